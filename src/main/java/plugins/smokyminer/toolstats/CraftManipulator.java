@@ -133,10 +133,11 @@ public class CraftManipulator implements Listener {
 		
 		if (p.hasPermission(permission) && trackTool) {
 			
-			// Stops one short of the end because the counter read and rewritten below sits at i+1.
+			// Stops one short of the end because the counter read and rewritten below for
+			// defaultIds.get(i) sits at i+1, after the title.
 			for (int i = 0; i < tool.size() - 1; i++) {
 				
-				if (StatsManipulator.isValidLine(tool.get(i))) {
+				if (StatsManipulator.isValidLine(tool.get(i+1))) {
 						
 					addFromTool2 = 0;
 					addFromTool3 = 0;

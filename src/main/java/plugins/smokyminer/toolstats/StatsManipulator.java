@@ -287,9 +287,9 @@ public class StatsManipulator implements Listener {
 			
 			if (found) {
 				
-				// This tests the bare id, and a found line whose id is not listed is removed
-				// instead of counted.
-				if (defaultIds.contains(id)) {
+				// A found line whose id, bare or "id;data", is no longer listed is removed instead
+				// of counted.
+				if (defaultIds.contains(id) || defaultIds.contains(id + ";" + data)) {
 					
 					//If it was found, get the slot info and add to it
 					String line = lore.get(lineIndex);
@@ -320,7 +320,7 @@ public class StatsManipulator implements Listener {
 				
 			} else {
 				
-				if (defaultIds.contains(id)) { //If the id is tracked by config, then add to lore
+				if (defaultIds.contains(id) || defaultIds.contains(id + ";" + data)) { //If the id is tracked by config, then add to lore
 					
 					String idCheck = id;
 					
