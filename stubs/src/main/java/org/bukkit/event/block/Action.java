@@ -1,0 +1,6 @@
+// Stand-in of the game server's plug-in API (1.9), see README.md: only what the plug-in calls.
+package org.bukkit.event.block;
+
+public enum Action {
+	RIGHT_CLICK_BLOCK
+}
