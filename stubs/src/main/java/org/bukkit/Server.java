@@ -77,8 +77,9 @@ public class Server {
 		PlayerInventory inventory = player.getInventory();
 		switch (words[0]) {
 		case "give":
-			inventory.setItem(Integer.parseInt(words[1]), new ItemStack(Material.valueOf(words[2]), 1));
-			return inventory.getItem(Integer.parseInt(words[1]));
+			ItemStack given = new ItemStack(Material.valueOf(words[2]), 1);
+			inventory.setItem(Integer.parseInt(words[1]), given);
+			return given;
 		case "select":
 			inventory.setHeldItemSlot(Integer.parseInt(words[1]));
 			return inventory.getItemInMainHand();
