@@ -21,11 +21,11 @@ public class CraftManipulator implements Listener {
 	public Boolean isToolCraft(String tool, Player p) {
 		
 		if (tool.contains("PICK") && ToolConfigurator.settings[0] && p.hasPermission("toolstats.pickaxe")) return true;
-		if (tool.contains("AXE") && ToolConfigurator.settings[1] && p.hasPermission("toolstats.axe")) return true;
+		if (tool.contains("AXE") && !tool.contains("PICK") && ToolConfigurator.settings[1] && p.hasPermission("toolstats.axe")) return true;
 		if (tool.contains("SPADE") && ToolConfigurator.settings[2] && p.hasPermission("toolstats.spade")) return true;
 		if (tool.contains("HOE") && ToolConfigurator.settings[3] && p.hasPermission("toolstats.hoe")) return true;
 		if (tool.contains("SWORD") && ToolConfigurator.settings[4] && p.hasPermission("toolstats.sword")) return true;
-		if (tool.contains("BOW") && ToolConfigurator.settings[5] && p.hasPermission("toolstats.bow")) return true;
+		if (tool.equals("BOW") && ToolConfigurator.settings[5] && p.hasPermission("toolstats.bow")) return true;
 
 		return false;
 		
@@ -48,7 +48,7 @@ public class CraftManipulator implements Listener {
 			
 			// Slot 0 is the result, so the loop reads slots 1-9 of a workbench grid or slots 1-4
 			// of the player's own 2x2 grid.
-			if (e.getInventory().getType() == InventoryType.PLAYER) craftingInventorySize = 5;
+			if (e.getInventory().getType() == InventoryType.CRAFTING) craftingInventorySize = 5;
 			
 			//Get the first two tools in the crafting inventory
 			for (int i = 1; i < craftingInventorySize; i++) {
@@ -146,7 +146,9 @@ public class CraftManipulator implements Listener {
 					if (StringUtils.isNumeric(defaultIds.get(i)) && isWep) {
 						// A numeric id on a weapon is an entity type id, while on a tool it is an
 						// item id.
-						name = EntityType.fromId(Integer.parseInt(defaultIds.get(i))).getName();
+						// An id that no entity type has gives an empty name, as on its lore line.
+						EntityType mob = EntityType.fromId(Integer.parseInt(defaultIds.get(i)));
+						name = mob == null ? "" : mob.getName();
 					} else if (StringUtils.isNumeric(defaultIds.get(i))) {
 						name = StatsManipulator.getName(new ItemStack(Integer.parseInt(defaultIds.get(i))));
 					} else if (defaultIds.get(i).contains(";")) {

@@ -44,7 +44,7 @@ public class StatsManipulator implements Listener {
 
 	//If weapon, return true
 	public static Boolean isWeapon(String name) {
-		if (!name.contains("SWORD") && !name.contains("BOW")) return false;
+		if (!name.contains("SWORD") && !name.equals("BOW")) return false;
 		else return true;
 	}
 
@@ -357,7 +357,7 @@ public class StatsManipulator implements Listener {
 		
 	}
 	
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void updateBlockStats(BlockBreakEvent e) {
 		
 		ItemStack tool = e.getPlayer().getInventory().getItemInMainHand();

@@ -3,13 +3,14 @@ package plugins.smokyminer.toolstats;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Scanner;
 
 import org.apache.commons.lang3.StringUtils;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
-import org.bukkit.Material;
 import org.bukkit.command.ConsoleCommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.EntityType;
@@ -73,10 +74,10 @@ public class ToolConfigurator extends JavaPlugin {
 		
 		try { // Scanner Will Try All Within
 			Scanner scanner = new Scanner(configFile); // Scans Config File
-			// Only the second line is kept, and it is where the version string is looked for. The
-			// file needs at least two lines for this loop to finish.
+			// Only the second line is kept, and it is where the version string is looked for. A
+			// file with fewer lines leaves it empty, which gives the warning.
 			for(int i = 0; i < 2; i++) { // Iterates lines 1-2 Nothing Else Needed
-				line = scanner.nextLine();	// Set To Next Scanned Line			
+				line = scanner.hasNextLine() ? scanner.nextLine() : "";	// Set To Next Scanned Line			
 		    }
 			scanner.close();
 			if(!line.contains(version)) { // Version Differs, Warn The Console
@@ -168,7 +169,7 @@ public class ToolConfigurator extends JavaPlugin {
 		String[] lore = new String[blockIds.size() + 1]; // Array of N Blocks + 1 For Title
 		lore[index] = color + title; // First Index Of Lore (Title)
 		
-		for(String key : blockIds) {
+		for(String key : new ArrayList<String>(blockIds)) {
 			
 			// Ids are either a plain number, a "number;data" pair such as "17;2", or a block name.
 			if(StringUtils.isNumeric(key) || key.contains(";")) { // If Value Is Numeric or Data id
@@ -178,10 +179,10 @@ public class ToolConfigurator extends JavaPlugin {
 					String[] tempName = key.split(";");
 					// The part before the semicolon is the material id, and the part after it is
 					// the data value.
-					ItemStack item = new ItemStack(Material.getMaterial(Integer.parseInt(tempName[0])), 1, Short.parseShort(tempName[1]));
+					ItemStack item = new ItemStack(Integer.parseInt(tempName[0]), 1, Short.parseShort(tempName[1]));
 					name = StatsManipulator.getName(item);
 				} else { // Else No data Value
-					name = StatsManipulator.getName(new ItemStack(Material.getMaterial(Integer.parseInt(key)), 1));
+					name = StatsManipulator.getName(new ItemStack(Integer.parseInt(key)));
 				}
 				
 			} else { // Else If Not Numeric Value (Name Of Blocks/Items)
@@ -191,7 +192,8 @@ public class ToolConfigurator extends JavaPlugin {
 			}
 			
 			// The index advances only for named entries, so kept lines stay contiguous after the
-			// title. Any unused slots at the end stay null.
+			// title. An id with no name is dropped from the list too, so each kept id lines up with
+			// its lore line, and the unused slots at the end are cut off.
 			if(!name.isEmpty()) { // Create Valid Lore If Name Is A Valid Item
 				index++; // Increment Index
 				lore[index] = color + name + ": 0"; // Set Lore Index To Valid Block And Set To 0
@@ -199,10 +201,11 @@ public class ToolConfigurator extends JavaPlugin {
 				
 			} else { // Display Error
 				console.sendMessage(warningPrefix + key + " Is Not A Valid ID!");
+				blockIds.remove(key);
 			}
 		}
 		
-		return lore; // Return Lore Array Object
+		return Arrays.copyOf(lore, index + 1); // Return Lore Array Object
 	}
 	
 	// Creates Lore For Weapons (Lore Will Be Mob Name: 0)
@@ -220,8 +223,9 @@ public class ToolConfigurator extends JavaPlugin {
 			
 			if(StringUtils.isNumeric(id)) {
 				
+				// An id that no entity type has keeps an empty name.
 				EntityType mob = EntityType.fromId(Integer.parseInt(id));
-				name = mob.getName();
+				if(mob != null) name = mob.getName();
 				
 			} else {
 				// Only these three lower-case keywords are turned into names.

@@ -75,11 +75,18 @@ public class ToolStatsTest {
 		assertFalse(console.contains("WARNING"));
 		assertEquals("§7Blocks Mined", act("craft 0 DIAMOND_PICKAXE").get(0));
 		
-		enable("v2.0", "v1.0", "[1, 4", "[0, 1, 4", "Use Universal Color: false", "Use Universal Color: true", "Universal Color: \"7\"", "Universal Color: \"c;L\"");
+		enable("v2.0", "v1.0", "[1, 4", "[0, 999, 1, 4", "[hostile", "[999, hostile", "Use Universal Color: false", "Use Universal Color: true", "Universal Color: \"7\"", "Universal Color: \"c;L\"");
 		assertTrue(console.contains("Your Config File Is Either Outdated"));
-		assertTrue(console.contains("0 Is Not A Valid ID!"));
-		assertEquals(Arrays.asList("§c§lKills", "§c§lHostile: 0", "§c§lPassive: 0", "§c§lPlayers: 0"), act("craft 0 BOW"));
+		assertTrue(console.contains("0 Is Not A Valid ID!") && console.contains("999 Is Not A Valid ID!"));
+		List<String> kills = Arrays.asList("§c§lKills", "§c§l: 0", "§c§lHostile: 0", "§c§lPassive: 0", "§c§lPlayers: 0");
+		assertEquals(kills, act("craft 0 BOW"));
+		assertEquals(kills, act("craft 4 BOW 0 0"));
 		assertEquals("§c§lStone: 0", act("craft 1 DIAMOND_PICKAXE").get(1));
+		
+		// The lines after an invalid id still take their own counts when two tools are combined.
+		List<String> lore = act("give 2 IRON_PICKAXE", "select 2", "break STONE", "break DIRT", "craft 3 DIAMOND_PICKAXE 2 2");
+		assertEquals("§c§lStone: 2", lore.get(1));
+		assertEquals("§c§lMiscellaneous: 2", lore.get(lore.size() - 1));
 	}
 	
 	@Test
@@ -88,6 +95,10 @@ public class ToolStatsTest {
 		assertEquals(Arrays.asList("§eBlocks Dug", "§eGrass: 0", "§eDirt: 0", "§eSand: 0", "§eGravel: 0", "§eClay: 0", "§eMiscellaneous: 0"),
 				act("craft 0 IRON_SPADE"));
 		assertNull(act("deny toolstats.spade", "craft 1 IRON_SPADE"));
+		assertNull(act("craft 2 BOWL"));
+		
+		enable("  PickAxe:\n    Track Stats: true", "  PickAxe:\n    Track Stats: false");
+		assertNull(act("craft 0 IRON_PICKAXE"));
 	}
 	
 	@Test
@@ -125,6 +136,7 @@ public class ToolStatsTest {
 		enable("[hostile", "[54, hostile");
 		assertEquals(Arrays.asList("§cKills", "§cZombie: 1", "§cHostile: 1", "§cPassive: 1", "§cPlayers: 1"),
 				act("give 0 IRON_SWORD", "kill ZOMBIE", "kill COW", "kill PLAYER"));
+		assertNull(act("give 1 BOWL", "select 1", "kill ZOMBIE"));
 	}
 	
 	@Test

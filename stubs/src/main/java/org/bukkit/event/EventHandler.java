@@ -9,4 +9,6 @@ import java.lang.annotation.Target;
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface EventHandler {
+	// No event of this stand-in is ever cancelled, so the flag changes nothing here.
+	boolean ignoreCancelled() default false;
 }

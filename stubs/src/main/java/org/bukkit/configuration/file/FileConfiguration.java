@@ -3,6 +3,7 @@ package org.bukkit.configuration.file;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
@@ -15,9 +16,11 @@ import org.yaml.snakeyaml.Yaml;
 public class FileConfiguration {
 
 	private Object root;
+	private Object defaults;
 
-	// Reads the YAML file; a missing file gives an empty configuration.
-	public FileConfiguration(File file) {
+	// Reads the YAML file, and the defaults (which may be null) for the keys it lacks.
+	public FileConfiguration(File file, InputStream defaults) {
+		if (defaults != null) this.defaults = new Yaml().load(defaults);
 		if (!file.exists()) return;
 		try (Reader reader = Files.newBufferedReader(file.toPath())) {
 			root = new Yaml().load(reader);
@@ -26,13 +29,16 @@ public class FileConfiguration {
 		}
 	}
 
-	// Follows a dotted path such as "Tools.PickAxe.Track Stats"; null where a key is missing.
+	// Follows a dotted path such as "Tools.PickAxe.Track Stats" in the file, then in the defaults; null where
+	// neither has the key.
 	private Object get(String path) {
-		Object node = root;
-		for (String key : path.split("\\.")) {
-			node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
+		for (Object node : new Object[] { root, defaults }) {
+			for (String key : path.split("\\.")) {
+				node = node instanceof Map ? ((Map<?, ?>) node).get(key) : null;
+			}
+			if (node != null) return node;
 		}
-		return node;
+		return null;
 	}
 
 	public boolean getBoolean(String path) {

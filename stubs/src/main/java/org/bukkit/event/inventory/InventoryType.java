@@ -2,5 +2,6 @@
 package org.bukkit.event.inventory;
 
 public enum InventoryType {
-	WORKBENCH, PLAYER
+	// CRAFTING is the player's own 2x2 grid.
+	WORKBENCH, CRAFTING
 }

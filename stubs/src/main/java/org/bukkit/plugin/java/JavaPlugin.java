@@ -31,9 +31,15 @@ public class JavaPlugin {
 		return dataFolder;
 	}
 
-	// Loaded from config.yml in the data folder on first use.
+	// Loaded from config.yml in the data folder on first use; the jar's config.yml gives the keys it lacks.
 	public FileConfiguration getConfig() {
-		if (config == null) config = new FileConfiguration(new File(dataFolder, "config.yml"));
+		if (config == null) {
+			try (InputStream defaults = getClass().getResourceAsStream("/config.yml")) {
+				config = new FileConfiguration(new File(dataFolder, "config.yml"), defaults);
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+		}
 		return config;
 	}
 
