@@ -83,11 +83,9 @@ public class CraftManipulator implements Listener {
 	//Add together data from 2 old tools
 	public List<String> addTwoLores(ArrayList<String> tool, String name, ArrayList<String> tool2, ArrayList<String> tool3, Player p) {
 		
-		ArrayList<String> outputLore;
 		// Default lore is appended first, so the merged counts build on the configured starting
 		// lines.
 		tool = addDefaultLore(tool, name, p);
-		outputLore = tool;
 		
 		int addFromTool2 = 0;
 		int addFromTool3 = 0;
@@ -129,7 +127,7 @@ public class CraftManipulator implements Listener {
 			defaultIds = ToolConfigurator.bowIds;
 			permission = "toolstats.bow";
 			trackTool = ToolConfigurator.settings[5];
-		} else return outputLore;
+		} else return tool;
 		
 		if (p.hasPermission(permission) && trackTool) {
 			
